@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Region;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.GestureDetector.OnGestureListener;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -70,10 +71,12 @@ public class MapAct extends MapActivity {
     }
 
     public class MapOverlay extends Overlay  implements OnGestureListener {
-        
+        // Feeds this overlay's gesture callbacks, onLongPress among them.
+        private final GestureDetector gestureDetector = new GestureDetector(MapAct.this, this);
 
         @Override
         public boolean onTouchEvent(MotionEvent event, MapView mapView) {
+            gestureDetector.onTouchEvent(event);
             // Take the map center as the selected position when the touch ends
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 GeoPoint p = mapView.getMapCenter(); 

@@ -13,7 +13,7 @@ public class MoonPosition {
 	int vv;
 	int kk;
 	int pp;
-	int jd;
+	double jd;
 	int hr, mn, sc;
 	double dN, di, dw, a, e, dM, dE0, dE1, r, v, Ms, Ls, Lm, F, gclat;
 	double xecl, yecl, zecl, longecl, latecl, sw, UT;
@@ -45,6 +45,8 @@ public class MoonPosition {
         mn = today.get(Calendar.MINUTE);
         sc = today.get(Calendar.SECOND);
         UT = 1.0 * hr + mn / 60.0 + sc / 3600.0 - TZone;
+        // The orbit is evaluated at the moment itself, not at 0h UT of the date.
+        jd += UT / 24;
         // Moon orbital elements
         dN = 125.1228 - .0529538083 * jd;
         di = 5.1454;
