@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowZoomButtonsController;
 
 import java.time.Duration;
@@ -62,9 +65,15 @@ public class MapActTest {
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
         touch(view, MotionEvent.ACTION_MOVE, 300, 400);
         touch(view, MotionEvent.ACTION_UP, 300, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
         Intent result = fix(map);
         double latitude = result.getDoubleExtra("latitude", 0);
         double longitude = result.getDoubleExtra("longitude", 0);
+        // The crosshair's labels show the position taken at the release.
+        ShadowCanvas drawn = shadowOf(canvas);
+        assertEquals(Utils.MakeLongitude(longitude), drawn.getDrawnTextEvent(4).text);
+        assertEquals(Utils.MakeLatitude(latitude), drawn.getDrawnTextEvent(9).text);
         // Dragged right and down: the center moves west and north.
         assertTrue(latitude > 37.5);
         assertTrue(longitude < 127.0);
