@@ -10,9 +10,9 @@ public class MoonPosition {
 	String amsg;
 	int tc;
 	int vd;
-	int vv;
-	int kk;
-	int pp;
+	int year;
+	int month;
+	int day;
 	double jd;
 	int hr, mn, sc;
 	double dN, di, dw, a, e, dM, dE0, dE1, r, v, Ms, Ls, Lm, F, gclat;
@@ -36,11 +36,11 @@ public class MoonPosition {
      * 5.5.
      */
     MoonPosition(double LAT, double LON, Calendar today, int TZone)  {
-        vv = today.get(Calendar.YEAR);
+        year = today.get(Calendar.YEAR);
         // Calendar months start at 0.
-        kk = today.get(Calendar.MONTH) + 1;
-        pp = today.get(Calendar.DAY_OF_MONTH);
-        jd = Jday(vv,kk,pp);
+        month = today.get(Calendar.MONTH) + 1;
+        day = today.get(Calendar.DAY_OF_MONTH);
+        jd = Jday(year,month,day);
         hr = today.get(Calendar.HOUR_OF_DAY);
         mn = today.get(Calendar.MINUTE);
         sc = today.get(Calendar.SECOND);
@@ -154,7 +154,7 @@ public class MoonPosition {
     }
 
     int Jday(int y, int m, int d) {
-        double rv = 367 * vv;
+        double rv = 367 * y;
         rv = rv - ((m + 9) / 12 + y) * 7 / 4 + m * 275 / 9;
         rv = rv * 1;
         rv = rv + d * 1;
