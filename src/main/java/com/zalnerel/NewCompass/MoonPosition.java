@@ -156,8 +156,7 @@ public class MoonPosition {
     int Jday(int y, int m, int d) {
         double rv = 367 * y;
         rv = rv - ((m + 9) / 12 + y) * 7 / 4 + m * 275 / 9;
-        rv = rv * 1;
-        rv = rv + d * 1;
+        rv = rv + d;
         rv = rv - 730530;
         return (int) rv;
     }
@@ -179,7 +178,7 @@ public class MoonPosition {
      */
     double dEn(double e0, double m, double e) {
         double e1;
-        e1 = e0 - (e0 - (1 * 57.29577951308232 * e * Math.sin(rads * e0)) - m)
+        e1 = e0 - (e0 - (57.29577951308232 * e * Math.sin(rads * e0)) - m)
                 / (1.0 - Math.cos(rads * e0) * e);
         return e1;
     }
