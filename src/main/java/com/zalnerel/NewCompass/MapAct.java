@@ -50,7 +50,7 @@ public class MapAct extends MapActivity {
         setContentView(R.layout.map);
         
         _activity = this;
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         controller = mapView.getController();
         mapView.setBuiltInZoomControls(true);
         mapView.getZoomButtonsController().setAutoDismissed(false);
@@ -64,10 +64,10 @@ public class MapAct extends MapActivity {
         // GeoPoint takes microdegrees, so 37.5 becomes 37500000. The cast truncates toward zero.
         GeoPoint gp = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
         controller.setCenter(gp);
-        List<Overlay> olML = mapView.getOverlays();
+        List<Overlay> overlays = mapView.getOverlays();
         // Clearing first leaves exactly one overlay.
-        olML.clear();
-        olML.add(new MapOverlay());
+        overlays.clear();
+        overlays.add(new MapOverlay());
     }
 
     public class MapOverlay extends Overlay  implements OnGestureListener {
@@ -121,7 +121,7 @@ public class MapAct extends MapActivity {
             return false;
         }
         
-        public void draw(Canvas canvas, MapView mapview, boolean flag) 
+        public void draw(Canvas canvas, MapView mapview, boolean shadow) 
         {
             // Screen center, shared by the clip and the crosshair lines below.
             int x = Utils.screenWidth / 2 - 1;
