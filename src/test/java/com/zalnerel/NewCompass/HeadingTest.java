@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Job 1: the orientation sensor turns the card that the renderer draws. */
+/** The orientation sensor turns the card that the renderer draws. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadingTest {
     private final List<Float> angles = new ArrayList<>();

@@ -21,7 +21,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 3 and 6: the position chosen on the map and the moon there; the calendar log. */
+/** The position chosen on the map and the moon there; the calendar log. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final TimeZone zone = TimeZone.getDefault();
@@ -42,7 +42,7 @@ public class MainScreenTest {
         NewCompassAct main = Robolectric.buildActivity(NewCompassAct.class).setup().get();
         shadowOf(main).receiveResult(openMap(main), Activity.RESULT_OK,
                 new Intent().putExtra("latitude", 37.5).putExtra("longitude", 127.0));
-        TextView info = (TextView) main.findViewById(R.id.info);
+        TextView info = main.findViewById(R.id.info);
         String shown = info.getText().toString();
         assertTrue(shown, shown.startsWith("37°30'00\"N 127°00'00\"E"));
         Matcher moon = Pattern.compile("azimuth (-?[0-9.]+)°, altitude (-?[0-9.]+)°").matcher(shown);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowZoomButtonsController;
 
 import java.time.Duration;
 
-/** Job 2: choosing a position on the map, from the main screen to MapAct and back. */
+/** Choosing a position on the map, from the main screen to MapAct and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActTest {
     private static void touch(MapView map, int action, float x, float y) {
@@ -37,7 +37,7 @@ public class MapActTest {
     }
 
     private static MapView mapOf(Activity activity) {
-        return (MapView) activity.findViewById(R.id.mapView);
+        return activity.findViewById(R.id.mapView);
     }
 
     private static Intent fix(MapAct map) {

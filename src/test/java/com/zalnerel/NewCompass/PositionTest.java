@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Jobs 4 and 5: coordinate text and the moon's position. */
+/** Coordinate text and the moon's position. */
 public class PositionTest {
     @Test
     public void coordinatesAreTruncatedDegreesMinutesSeconds() {
